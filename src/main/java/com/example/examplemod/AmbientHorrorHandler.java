@@ -1,6 +1,8 @@
 package com.example.examplemod;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -24,6 +26,7 @@ import net.minecraft.world.level.block.StandingSignBlock;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.entity.FurnaceBlockEntity;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
+import net.minecraft.world.level.block.entity.SignText;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.AABB;
@@ -54,6 +57,10 @@ public class AmbientHorrorHandler {
     private static final int MAX_STRUCTURES_PER_CHUNK = 3; // Maximum number of structures allowed per chunk
     private static final long CHUNK_CLEANUP_INTERVAL = 24000; // Clean up old chunk data every in-game day
     private static long lastCleanupTime = 0;
+    
+    // Flickered lights waiting to be put back at the given game time
+    private record FlickeredLight(ServerLevel level, BlockPos pos, BlockState state, long time) {}
+    private static final List<FlickeredLight> flickeredLights = new ArrayList<>();
     
     // Footstep tracking
     private static final Map<UUID, Integer> footstepCooldowns = new HashMap<>();
@@ -134,8 +141,21 @@ public class AmbientHorrorHandler {
             }
             
             if (Config.ENABLE_LIGHT_FLICKER.get() && random.m_188501_() < Config.LIGHT_FLICKER_CHANCE.get()) {
-                flickerLight(level, player.m_20183_());
+                manipulateNearbyLights(level, player);
             }
+        }
+    }
+    
+    @SubscribeEvent
+    public static void onLevelTick(TickEvent.LevelTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel level) {
+            flickeredLights.removeIf(light -> {
+                if (light.level() != level || light.time() > level.m_46467_()) {
+                    return false;
+                }
+                level.m_7731_(light.pos(), light.state(), 3);
+                return true;
+            });
         }
     }
     
@@ -171,7 +191,7 @@ public class AmbientHorrorHandler {
         }
         
         if (player.m_9236_() instanceof ServerLevel level) {
-            flickerLight(level, player.m_20183_());
+            manipulateNearbyLights(level, player);
         }
     }
     
@@ -313,9 +333,12 @@ public class AmbientHorrorHandler {
         if (level.m_7702_(pos) instanceof SignBlockEntity signEntity) {
             // Only the second of the four lines carries the message; the bound of 4 keeps writes
             // within the sign's lines if the array grows.
+            // Sign text is immutable: each line gives a new text, which is then set on the sign.
+            SignText signText = signEntity.m_277142_();
             for (int i = 0; i < text.length && i < 4; i++) {
-                signEntity.m_277142_().m_276913_(i, text[i]);
+                signText = signText.m_276913_(i, text[i]);
             }
+            signEntity.m_276956_(signText, true);
             // Marking the entity changed and sending the block update lets the new text reach
             // clients; without them the sign can show blank.
             signEntity.m_6596_();
@@ -540,8 +563,8 @@ public class AmbientHorrorHandler {
     }
     
     /**
-     * pos is not checked for being a light source; the tick handler passes the player's own block,
-     * and whatever stands there except a bed is replaced.
+     * pos is not checked for being a light source; manipulateNearbyLights passes only light
+     * sources.
      */
     private static void flickerLight(ServerLevel level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
@@ -549,9 +572,8 @@ public class AmbientHorrorHandler {
             return; // Skip beds
         }
         level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); // set the block to air
-        // Only the block type is passed to the scheduled tick, 5 to 14 ticks later; the removed
-        // state's properties are not kept here.
-        level.m_186460_(pos, state.m_60734_(), 5 + random.m_188503_(10));
+        // The removed state itself, properties included, is put back 5 to 14 ticks later.
+        flickeredLights.add(new FlickeredLight(level, pos, state, level.m_46467_() + 5 + random.m_188503_(10)));
         level.m_5594_(null, pos, SoundEvents.f_144098_, SoundSource.BLOCKS, 0.1f, 1.0f + random.m_188501_() * 0.2f);
     }
     

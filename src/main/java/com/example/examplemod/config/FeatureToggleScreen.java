@@ -53,7 +53,7 @@ public class FeatureToggleScreen extends BaseConfigScreen {
         currentY += PADDING;
         
         // Ambient Sounds toggle
-        this.m_142416_(CycleButton.m_168894_(value -> 
+        this.m_142416_(CycleButton.<Boolean>m_168894_(value -> 
                 Component.m_237113_(value ? "§aON" : "§cOFF"))
                 .m_168961_(new Boolean[]{true, false})
                 .m_168948_(Config.ENABLE_AMBIENT_SOUNDS.get())
@@ -68,7 +68,7 @@ public class FeatureToggleScreen extends BaseConfigScreen {
         currentY += BUTTON_HEIGHT + PADDING;
         
         // Horror Structures toggle
-        this.m_142416_(CycleButton.m_168894_(value -> 
+        this.m_142416_(CycleButton.<Boolean>m_168894_(value -> 
                 Component.m_237113_(value ? "§aON" : "§cOFF"))
                 .m_168961_(new Boolean[]{true, false})
                 .m_168948_(Config.ENABLE_HORROR_STRUCTURES.get())
@@ -80,7 +80,7 @@ public class FeatureToggleScreen extends BaseConfigScreen {
         currentY += BUTTON_HEIGHT + PADDING;
 
         // Light Flicker toggle
-        this.m_142416_(CycleButton.m_168894_(value -> 
+        this.m_142416_(CycleButton.<Boolean>m_168894_(value -> 
                 Component.m_237113_(value ? "§aON" : "§cOFF"))
                 .m_168961_(new Boolean[]{true, false})
                 .m_168948_(Config.ENABLE_LIGHT_FLICKER.get())
@@ -92,7 +92,7 @@ public class FeatureToggleScreen extends BaseConfigScreen {
         currentY += BUTTON_HEIGHT + PADDING;
 
         // Time Manipulation toggle
-        this.m_142416_(CycleButton.m_168894_(value -> 
+        this.m_142416_(CycleButton.<Boolean>m_168894_(value -> 
                 Component.m_237113_(value ? "§aON" : "§cOFF"))
                 .m_168961_(new Boolean[]{true, false})
                 .m_168948_(Config.ENABLE_TIME_MANIPULATION.get())
@@ -104,7 +104,7 @@ public class FeatureToggleScreen extends BaseConfigScreen {
         currentY += BUTTON_HEIGHT + PADDING;
 
         // Corrupted Music toggle
-        this.m_142416_(CycleButton.m_168894_(value -> 
+        this.m_142416_(CycleButton.<Boolean>m_168894_(value -> 
                 Component.m_237113_(value ? "§aON" : "§cOFF"))
                 .m_168961_(new Boolean[]{true, false})
                 .m_168948_(Config.ENABLE_CORRUPTED_MUSIC.get())

@@ -1,0 +1,11 @@
+// Stand-in for the host (Minecraft/Forge client): humanoid mob renderer.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.world.entity.Mob;
+
+public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel<T>> extends EntityRenderer<T> {
+    public HumanoidMobRenderer(EntityRendererProvider.Context ctx, M model, float shadowRadius) {
+        super(ctx);
+    }
+}
