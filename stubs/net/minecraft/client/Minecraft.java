@@ -5,7 +5,6 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 
 public class Minecraft {
-    private static Minecraft instance;
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
     public final int guiWidth;
@@ -14,11 +13,6 @@ public class Minecraft {
     public Minecraft(int guiWidth, int guiHeight) {
         this.guiWidth = guiWidth;
         this.guiHeight = guiHeight;
-        instance = this;
-    }
-
-    public static Minecraft m_91087_() {
-        return instance;
     }
 
     public void m_91152_(Screen screen) {

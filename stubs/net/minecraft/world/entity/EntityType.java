@@ -18,10 +18,6 @@ public class EntityType<T extends Entity> {
         this.height = height;
     }
 
-    public T m_20615_(Level level) {
-        return factory.m_20721_(this, level);
-    }
-
     @Override
     public String toString() {
         return id;

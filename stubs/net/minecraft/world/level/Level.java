@@ -102,10 +102,6 @@ public abstract class Level {
         return gameTime;
     }
 
-    public long m_46468_() {
-        return dayTime;
-    }
-
     public boolean m_46462_() {
         long time = dayTime % 24000;
         return time >= 13000 && time < 23000;
