@@ -27,7 +27,7 @@ public class FakeErrorHandler {
         if (event.phase == TickEvent.Phase.END && event.player instanceof ServerPlayer player) {
             long time = player.m_9236_().m_46467_();
             if (time >= nextErrorTimes.getOrDefault(player.m_20148_(), 0L) && random.m_188501_() < Config.ERROR_CHANCE.get()) {
-                showError(player, random.m_188503_(40));
+                debugShowSpecificError(player, random.m_188503_(40));
                 int minDelay = Config.MIN_ERROR_DELAY.get();
                 nextErrorTimes.put(player.m_20148_(), time + minDelay + random.m_188503_(Math.max(0, Config.MAX_ERROR_DELAY.get() - minDelay) + 1));
             }
@@ -36,21 +36,17 @@ public class FakeErrorHandler {
 
     // Debug method to show a random error message
     public static void debugShowRandomError(ServerPlayer player) {
-        showError(player, random.m_188503_(40));
+        debugShowSpecificError(player, random.m_188503_(40));
     }
 
-    // Debug method to show one error message
+    // Shows one error message in the player's chat
     public static void debugShowSpecificError(ServerPlayer player, int index) {
-        showError(player, index);
+        player.m_213846_(Component.m_237113_(getErrorMessage(index)));
     }
 
     // Debug method to send a glitch effect to the player's screen
     public static void debugTriggerGlitch(ServerPlayer player, int type) {
         GlitchEffectPacket.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new GlitchEffectPacket(GLITCH_DURATION, type));
-    }
-
-    private static void showError(ServerPlayer player, int index) {
-        player.m_213846_(Component.m_237113_(getErrorMessage(index)));
     }
 
     /**

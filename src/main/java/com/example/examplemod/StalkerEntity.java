@@ -105,7 +105,7 @@ public class StalkerEntity extends PathfinderMob {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase == TickEvent.Phase.END && event.player instanceof ServerPlayer player
-                && getActiveStalker(player) == null && random.m_188501_() < NATURAL_SPAWN_CHANCE) {
+                && random.m_188501_() < NATURAL_SPAWN_CHANCE) {
             spawnNewStalker(player);
         }
     }
