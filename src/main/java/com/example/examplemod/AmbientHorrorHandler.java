@@ -103,8 +103,7 @@ public class AmbientHorrorHandler {
     }
     
     /**
-     * Adds one per placement call, whatever that call actually set. spawnSoulFire can place
-     * nothing and still use up a slot.
+     * Adds one per placement call, whatever that call actually set.
      */
     private static void incrementChunkStructureCount(BlockPos pos) {
         long chunkKey = getChunkKey(pos);
@@ -371,9 +370,9 @@ public class AmbientHorrorHandler {
         BlockPos basePos = pos.m_7495_();
         clearSnowAtPosition(level, basePos);
         clearSnowAtPosition(level, pos);
-        // Snow is cleared first so a snow layer at either spot can pass these air checks. The fire
-        // is placed only if the base was replaced and pos is still air.
-        if (level.m_8055_(basePos).m_60795_() || level.m_8055_(basePos).m_247087_()) {
+        // The solid ground under pos becomes soul sand; the fire is placed only if pos, its snow
+        // cleared, is air.
+        if (!level.m_8055_(basePos).m_247087_()) {
             level.m_7731_(basePos, Blocks.f_50135_.m_49966_(), 3);
             if (level.m_8055_(pos).m_60795_()) {
                 level.m_7731_(pos, Blocks.f_50084_.m_49966_(), 3);
@@ -701,9 +700,9 @@ public class AmbientHorrorHandler {
             int distance = 8 + random.m_188503_(9); // 8-16 blocks away
             
             // The int cast truncates toward zero, so the real distance can fall short of the drawn
-            // one: cos 0.7 at distance 8 gives 5.6, stored as 5.
-            int xOffset = (int)(Math.cos(angle) * distance);
-            int zOffset = (int)(Math.sin(angle) * distance);
+            // one: cos 0.7 at distance 8 gives 5.6, stored as 5. A yaw points along (-sin, cos) in x, z.
+            int xOffset = (int)(-Math.sin(angle) * distance);
+            int zOffset = (int)(Math.cos(angle) * distance);
             int yOffset = random.m_188503_(6) - 3; // -3 to +2 blocks height variation
             
             BlockPos spawnPos = pos.m_7918_(xOffset, yOffset, zOffset);

@@ -73,6 +73,27 @@ class AmbientHorrorTest {
         SignBlockEntity sign = (SignBlockEntity) HOST.level.m_7702_(new BlockPos(1210, 64, 0));
         String line = sign.m_277142_().m_276945_(1, false).getString();
         assertTrue(IntStream.range(0, 20).mapToObj(AmbientHorrorHandler::getCreepyMessage).anyMatch(line::equals), line);
+
+        TestHost.reset(1220, 0);
+        assertTrue(run("/horror structure 5").contains("Spawned horror structure: Soul Fire"));
+        assertTrue(block(1220, 63, 0).m_60713_(Blocks.f_50135_));
+        assertTrue(block(1220, 64, 0).m_60713_(Blocks.f_50084_));
+    }
+
+    @Test
+    void vanishingStalkerLeavesItsStructureBehindDev() {
+        String output = "";
+        for (int x = 1900; x < 1950 && !SPAWNED.matcher(output).find(); x += 10) {
+            TestHost.reset(x, 0);
+            Config.STALKER_BASE_ATTACK_CHANCE.set(0.0);
+            Config.STALKER_MAX_ATTACK_CHANCE.set(0.0);
+            output = run("/horror stalker spawnatpos", "tick 1", "/tp " + (x + 0.5) + " 64 10.5 180 0", "tick 1");
+        }
+        Matcher matcher = SPAWNED.matcher(output);
+        assertTrue(matcher.find(), output);
+        BlockPos dev = HOST.dev.m_20183_();
+        int dx = Integer.parseInt(matcher.group(1)) - dev.m_123341_(), dz = Integer.parseInt(matcher.group(3)) - dev.m_123343_();
+        assertTrue(dz > Math.abs(dx), dx + ", " + dz);
     }
 
     @Test
