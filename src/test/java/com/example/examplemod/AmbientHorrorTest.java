@@ -5,6 +5,7 @@ import static com.example.examplemod.TestHost.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -25,13 +26,19 @@ class AmbientHorrorTest {
         return HOST.level.m_8055_(new BlockPos(x, y, z));
     }
 
+    /** The spot of the structure that the output reports placed, or null. */
+    private static BlockPos spawnedAt(String output) {
+        Matcher matcher = SPAWNED.matcher(output);
+        return matcher.find() ? new BlockPos(Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3))) : null;
+    }
+
     /** Runs /horror structure up to tries times until one is placed; gives the spots placed. */
     private static List<BlockPos> spawnRandom(int tries, int wanted) {
         List<BlockPos> placed = new ArrayList<>();
         for (int i = 0; i < tries && placed.size() < wanted; i++) {
-            Matcher matcher = SPAWNED.matcher(run("/horror structure"));
-            if (matcher.find()) {
-                placed.add(new BlockPos(Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3))));
+            BlockPos pos = spawnedAt(run("/horror structure"));
+            if (pos != null) {
+                placed.add(pos);
             }
         }
         return placed;
@@ -82,17 +89,16 @@ class AmbientHorrorTest {
 
     @Test
     void vanishingStalkerLeavesItsStructureBehindDev() {
-        String output = "";
-        for (int x = 1900; x < 1950 && !SPAWNED.matcher(output).find(); x += 10) {
+        BlockPos placed = null;
+        for (int x = 1900; x < 1950 && placed == null; x += 10) {
             TestHost.reset(x, 0);
             Config.STALKER_BASE_ATTACK_CHANCE.set(0.0);
             Config.STALKER_MAX_ATTACK_CHANCE.set(0.0);
-            output = run("/horror stalker spawnatpos", "tick 1", "/tp " + (x + 0.5) + " 64 10.5 180 0", "tick 1");
+            placed = spawnedAt(run("/horror stalker spawnatpos", "tick 1", "/tp " + (x + 0.5) + " 64 10.5 180 0", "tick 1"));
         }
-        Matcher matcher = SPAWNED.matcher(output);
-        assertTrue(matcher.find(), output);
+        assertNotNull(placed);
         BlockPos dev = HOST.dev.m_20183_();
-        int dx = Integer.parseInt(matcher.group(1)) - dev.m_123341_(), dz = Integer.parseInt(matcher.group(3)) - dev.m_123343_();
+        int dx = placed.m_123341_() - dev.m_123341_(), dz = placed.m_123343_() - dev.m_123343_();
         assertTrue(dz > Math.abs(dx), dx + ", " + dz);
     }
 
