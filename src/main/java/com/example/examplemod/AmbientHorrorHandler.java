@@ -590,7 +590,7 @@ public class AmbientHorrorHandler {
         double y = player.m_20186_() + (random.m_188500_() - 0.5) * 8;
         double z = player.m_20189_() + (random.m_188500_() - 0.5) * 16;
         
-        float volume = (soundIndex % 5 == 4 || soundIndex % 5 == 5) ? 0.15f : 0.25f; // Quieter for monster sounds
+        float volume = (soundIndex % 10 == 4 || soundIndex % 10 == 5) ? 0.15f : 0.25f; // Quieter for monster sounds
         float pitch = 0.5f + random.m_188501_() * (soundIndex % 5 == 4 ? 0.2f : 0.3f);
         
         // A negative index gives a negative remainder, e.g. -3 % 10 = -3, which matches no case

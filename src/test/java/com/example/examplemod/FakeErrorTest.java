@@ -70,13 +70,15 @@ class FakeErrorTest {
     }
 
     @Test
-    void rendererDrawsEachTypeUntilItsDurationRunsOut() {
+    void rendererDrawsEachTypeUntilItFadesOut() {
         reset(3300, 0);
         run("config");
         int[] batches = {1, 2, 1, 3};
         for (int type = 0; type < 4; type++) {
             GlitchEffectRenderer.triggerGlitchEffect(2, type);
             assertTrue(run("render", "render").contains("frame drawn: " + batches[type] + " batches"));
+            // Past its duration the effect fades out over nine more frames, then draws nothing.
+            run("render", "render", "render", "render", "render", "render", "render", "render", "render");
             assertTrue(run("render").contains("frame drawn: 0 batches"));
         }
         run("click Done");

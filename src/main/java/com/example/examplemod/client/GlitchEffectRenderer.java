@@ -81,8 +81,8 @@ public class GlitchEffectRenderer {
      */
     @SubscribeEvent
     public static void onRenderOverlay(ScreenEvent.Render.Post event) {
-        // Both must be positive, so a trigger with duration 0 or less draws nothing at all.
-        if (glitchDuration <= 0 || glitchIntensity <= 0.0f) return;
+        // Once the duration runs out, the effect keeps drawing while its intensity fades to 0.
+        if (glitchIntensity <= 0.0f) return;
         
         GuiGraphics guiGraphics = event.getGuiGraphics();
         PoseStack poseStack = guiGraphics.m_280168_();
@@ -90,12 +90,14 @@ public class GlitchEffectRenderer {
         int height = event.getScreen().f_96544_;
         
         // Apply screen shake
+        poseStack.m_85836_();
         if (screenShakeAmount > 0) {
             // The shake amount is at most 0.1, so the offset stays within ±5% of each dimension.
             // For example, 0.1 on a 400 px width gives up to ±20 px.
             float offsetX = (RANDOM.m_188501_() - 0.5f) * screenShakeAmount * width;
             float offsetY = (RANDOM.m_188501_() - 0.5f) * screenShakeAmount * height;
-            // Applied before the switch so every quad drawn this frame shares the same shift.
+            // Applied before the switch so every quad of the effect this frame shares the same
+            // shift; the pose is popped after it so nothing drawn later is shifted.
             poseStack.m_252880_(offsetX, offsetY, 0);
         }
         
@@ -114,6 +116,7 @@ public class GlitchEffectRenderer {
                 renderChromaticAberration(poseStack, width, height);
                 break;
         }
+        poseStack.m_85849_();
         
         // Update the effect duration and intensity
         glitchDuration--;
