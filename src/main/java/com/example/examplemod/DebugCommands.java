@@ -9,7 +9,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 
 public class DebugCommands {
     
@@ -35,7 +34,7 @@ public class DebugCommands {
                                 ServerPlayer player = context.getSource().m_81375_();
 
                                 // Spawn a stalker at the player's exact position
-                                StalkerEntity stalker = new StalkerEntity((EntityType) ExperimentMod.STALKER_ENTITY.get(), player.m_9236_());
+                                StalkerEntity stalker = new StalkerEntity(ExperimentMod.STALKER_ENTITY.get(), player.m_9236_());
 
                                 // Set position and add to world
                                 stalker.m_146884_(player.m_20182_());
