@@ -249,7 +249,6 @@ public class AmbientHorrorHandler {
         if (level.m_8055_(pos).m_60713_(Blocks.f_50125_)) {
             // With a snow layer at pos, the ground check stays below the snow while both space
             // checks move up one block.
-            groundPos = pos;
             pos = pos.m_7494_();
         }
         
@@ -578,9 +577,6 @@ public class AmbientHorrorHandler {
     
     public static void playSpecificSound(Player player, int soundIndex) {
         if (player.m_9236_() instanceof ServerLevel level) {
-            double x = player.m_20185_() + (random.m_188500_() - 0.5) * 16;
-            double y = player.m_20186_() + (random.m_188500_() - 0.5) * 8;
-            double z = player.m_20189_() + (random.m_188500_() - 0.5) * 16;
             playRandomSound(level, player, soundIndex);
         }
     }
