@@ -27,7 +27,7 @@ public class FakeErrorHandler {
         if (event.phase == TickEvent.Phase.END && event.player instanceof ServerPlayer player) {
             long time = player.m_9236_().m_46467_();
             if (time >= nextErrorTimes.getOrDefault(player.m_20148_(), 0L) && random.m_188501_() < Config.ERROR_CHANCE.get()) {
-                debugShowSpecificError(player, random.m_188503_(40));
+                debugShowRandomError(player);
                 int minDelay = Config.MIN_ERROR_DELAY.get();
                 nextErrorTimes.put(player.m_20148_(), time + minDelay + random.m_188503_(Math.max(0, Config.MAX_ERROR_DELAY.get() - minDelay) + 1));
             }
