@@ -5,14 +5,11 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 /**
- * Base for the mod's config screens: keeps the screen that opened it and draws the background and header
+ * Base for the mod's config screens: draws the background and header
  */
 public abstract class BaseConfigScreen extends Screen {
-    protected final Screen parent;
-
     protected BaseConfigScreen(Screen parent, Component title) {
         super(title);
-        this.parent = parent;
     }
 
     @Override
